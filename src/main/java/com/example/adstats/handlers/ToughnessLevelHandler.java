@@ -1,0 +1,36 @@
+package com.example.adstats.handlers;
+
+import com.example.adstats.player.PlayerStats;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+
+/**
+ * Recomputes the armor-toughness bonus from the current toughness level; the remove-then-add
+ * order keeps one modifier per player.
+ */
+public class ToughnessLevelHandler {
+    public static void applyToughnessLevel(ServerPlayer player) {
+        PlayerStats stats = PlayerStats.get(player);
+        int toughnessLevel = stats.getToughnessLevel();
+
+        AttributeInstance attribute = player.getAttribute(Attributes.ARMOR_TOUGHNESS);
+        if (attribute == null)
+            return;
+
+        attribute.removeModifier(ResourceLocation.fromNamespaceAndPath("adstats", "toughness-level"));
+
+        // Each level adds 10% of the total; with base toughness 0 the result stays 0.
+        double toughnessMultiplier = toughnessLevel * 0.1;
+        ResourceLocation resourceLocation = ResourceLocation.fromNamespaceAndPath("adstats", "toughness-level");
+        AttributeModifier modifier = new AttributeModifier(
+                resourceLocation,
+                toughnessMultiplier,
+                AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL);
+
+        attribute.addPermanentModifier(modifier);
+    }
+}

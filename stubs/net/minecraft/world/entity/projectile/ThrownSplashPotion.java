@@ -1,0 +1,18 @@
+// Stand-in for Minecraft, which cannot be had here: only what the mod and the example host call.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+public class ThrownSplashPotion extends Entity {
+    private final Entity owner;
+
+    public ThrownSplashPotion(Level level, Entity owner) {
+        super(level);
+        this.owner = owner;
+    }
+
+    public Entity getOwner() {
+        return owner;
+    }
+}
