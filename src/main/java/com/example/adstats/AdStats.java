@@ -15,8 +15,8 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 /**
- * Constructed once by the mod loader: registers the trackers on the game event bus and saves a
- * player's cached stats when the player logs out.
+ * Constructed once by the mod loader: registers the trackers on the game event bus and saves and
+ * drops a player's cached stats when the player logs out.
  */
 @Mod("adstats")
 public class AdStats {

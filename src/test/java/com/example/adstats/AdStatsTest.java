@@ -1,14 +1,15 @@
 package com.example.adstats;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.adstats.player.PlayerStats;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.ref.WeakReference;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
@@ -71,10 +72,6 @@ class AdStatsTest {
 
     private void drink(Item item) {
         NeoForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(player, new ItemStack(item, 1)));
-    }
-
-    private double modifier(Attributes attribute, String path) {
-        return player.getAttribute(attribute).getModifier(ResourceLocation.fromNamespaceAndPath("adstats", path)).amount();
     }
 
     @Test
@@ -178,14 +175,14 @@ class AdStatsTest {
     void healthAndToughnessBonusFromDefense() {
         hurt(player, new DamageSource(zombie, zombie), 150);
         assertEquals(22, player.getAttribute(Attributes.MAX_HEALTH).getValue(), 1e-9);
-        assertEquals(0.1, modifier(Attributes.ARMOR_TOUGHNESS, "toughness-level"), 1e-9);
+        assertEquals(0.1, player.getAttribute(Attributes.ARMOR_TOUGHNESS).getValue(), 1e-9);
     }
 
     @Test
     void luckBonusFromEnchanting() {
         for (int i = 0; i < 7; i++)
             NeoForge.EVENT_BUS.post(new PlayerEnchantItemEvent(player));
-        assertEquals(0.1, modifier(Attributes.LUCK, "luck-level"), 1e-9);
+        assertEquals(0.1, player.getAttribute(Attributes.LUCK).getValue(), 1e-9);
     }
 
     @Test
@@ -197,5 +194,22 @@ class AdStatsTest {
         ServerPlayer again = new ServerPlayer(player);
         assertEquals(12, PlayerStats.get(again).getTotalDamageDealt());
         assertEquals(150, PlayerStats.get(again).getTotalDistanceTraveled(), 1e-9);
+    }
+
+    @Test
+    void playerObjectsAreNotKeptAfterLogout() {
+        WeakReference<ServerPlayer> left = playAndLogOut();
+        for (int i = 0; i < 10 && left.get() != null; i++)
+            System.gc();
+        assertNull(left.get());
+    }
+
+    private WeakReference<ServerPlayer> playAndLogOut() {
+        ServerPlayer gone = new ServerPlayer(level, "Sam");
+        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(gone));
+        gone.setPos(5, 0, 0);
+        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(gone));
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(gone));
+        return new WeakReference<>(gone);
     }
 }

@@ -24,13 +24,13 @@ public class LuckLevelHandler {
         // Must match the id added below, or old bonuses would stack up on every level change.
         attribute.removeModifier(ResourceLocation.fromNamespaceAndPath("adstats", "luck-level"));
 
-        // Level 2 gives 0.2, which scales total luck by 1.2; with base luck 0 the result stays 0.
-        double luckMultiplier = luckLevel * 0.1;
+        // Level 2 adds 0.2 luck; it is added rather than multiplied, as base luck is 0.
+        double luckBonus = luckLevel * 0.1;
         ResourceLocation resourceLocation = ResourceLocation.fromNamespaceAndPath("adstats", "luck-level");
         AttributeModifier modifier = new AttributeModifier(
                 resourceLocation,
-                luckMultiplier,
-                AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL);
+                luckBonus,
+                AttributeModifier.Operation.ADD_VALUE);
 
         attribute.addPermanentModifier(modifier);
     }

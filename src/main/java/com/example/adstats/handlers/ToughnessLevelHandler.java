@@ -23,13 +23,13 @@ public class ToughnessLevelHandler {
 
         attribute.removeModifier(ResourceLocation.fromNamespaceAndPath("adstats", "toughness-level"));
 
-        // Each level adds 10% of the total; with base toughness 0 the result stays 0.
-        double toughnessMultiplier = toughnessLevel * 0.1;
+        // Each level adds 0.1 toughness; it is added rather than multiplied, as base toughness is 0.
+        double toughnessBonus = toughnessLevel * 0.1;
         ResourceLocation resourceLocation = ResourceLocation.fromNamespaceAndPath("adstats", "toughness-level");
         AttributeModifier modifier = new AttributeModifier(
                 resourceLocation,
-                toughnessMultiplier,
-                AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL);
+                toughnessBonus,
+                AttributeModifier.Operation.ADD_VALUE);
 
         attribute.addPermanentModifier(modifier);
     }

@@ -474,8 +474,8 @@ public class PlayerStats {
     }
 
     /**
-     * Keyed by the player object; each player keeps one in-memory instance, and entries are never
-     * removed by the code here.
+     * Keyed by the player object; each player keeps one in-memory instance until saveCached drops
+     * it at logout.
      */
     private static final Map<ServerPlayer, PlayerStats> statsCache = new HashMap<>();
 
@@ -485,8 +485,8 @@ public class PlayerStats {
     }
 
     public static void saveCached(ServerPlayer player) {
-        // Nothing is written when the player has no cached stats.
-        PlayerStats stats = statsCache.get(player);
+        // Nothing is written when the player has no cached stats; the entry is dropped once saved.
+        PlayerStats stats = statsCache.remove(player);
         if (stats != null) {
             stats.save(player);
         }

@@ -2,8 +2,8 @@ package com.example.adstats.trackers;
 
 import com.example.adstats.player.PlayerStats;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.Vec3;
@@ -13,10 +13,10 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 public class DistanceTracker {
 	
 	/**
-	 * Entries are never removed, so players stay in this map after they leave. Keys are the player
-	 * objects themselves, so a new player object after a respawn or relog starts fresh.
+	 * Keys are the player objects themselves, held weakly, so a player object that the game drops
+	 * after a logout or respawn leaves this map, and a new one starts fresh.
 	 */
-	private static final Map<ServerPlayer, Vec3> lastPositions = new HashMap<>();
+	private static final Map<ServerPlayer, Vec3> lastPositions = new WeakHashMap<>();
 
     @SubscribeEvent
     public static void onPlayerTick(PlayerTickEvent.Post event) {

@@ -24,14 +24,14 @@ public class AttributeInstance {
         modifiers.put(modifier.id(), modifier);
     }
 
-    public AttributeModifier getModifier(ResourceLocation id) {
-        return modifiers.get(id);
-    }
-
     public double getValue() {
         double value = baseValue;
         for (AttributeModifier modifier : modifiers.values())
-            value *= 1 + modifier.amount();
+            if (modifier.operation() == AttributeModifier.Operation.ADD_VALUE)
+                value += modifier.amount();
+        for (AttributeModifier modifier : modifiers.values())
+            if (modifier.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)
+                value *= 1 + modifier.amount();
         return value;
     }
 }

@@ -5,6 +5,8 @@ import net.minecraft.resources.ResourceLocation;
 
 public record AttributeModifier(ResourceLocation id, double amount, Operation operation) {
     public enum Operation {
+        /** The amount is added to the base value. */
+        ADD_VALUE,
         /** The attribute's value is multiplied by (1 + amount). */
         ADD_MULTIPLIED_TOTAL
     }
