@@ -26,7 +26,7 @@ public class DamageDealtTracker {
 
             // The attacker is the causing entity, so arrows and other projectiles still credit
             // their shooter.
-            if (source.getEntity() instanceof ServerPlayer player && source instanceof DamageSource) {
+            if (source.getEntity() instanceof ServerPlayer player) {
             	
             	PlayerStats stats = PlayerStats.get(player);
             	

@@ -23,7 +23,7 @@ public class DefenseTracker {
             double damage = event.getAmount();
 
             // Only count damage caused by living entities
-            if (source.getEntity() != null && source.getEntity() instanceof LivingEntity) {
+            if (source.getEntity() instanceof LivingEntity) {
                 PlayerStats stats = PlayerStats.get(player);
                 
                 stats.setTotalDamageTaken(stats.getTotalDamageTaken() + damage);
