@@ -28,9 +28,8 @@ public class HealthLevelHandler {
         // Each level adds 10% of the total, e.g. level 3 gives 0.3, so max health is multiplied by
         // 1.3.
         double healthMultiplier = healthLevel * 0.1;
-        ResourceLocation resourceLocation = ResourceLocation.fromNamespaceAndPath("adstats", "health-level");
         AttributeModifier modifier = new AttributeModifier(
-                resourceLocation,
+                ResourceLocation.fromNamespaceAndPath("adstats", "health-level"),
                 healthMultiplier,
                 AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL);
 

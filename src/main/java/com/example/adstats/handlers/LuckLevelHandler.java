@@ -26,9 +26,8 @@ public class LuckLevelHandler {
 
         // Level 2 adds 0.2 luck; it is added rather than multiplied, as base luck is 0.
         double luckBonus = luckLevel * 0.1;
-        ResourceLocation resourceLocation = ResourceLocation.fromNamespaceAndPath("adstats", "luck-level");
         AttributeModifier modifier = new AttributeModifier(
-                resourceLocation,
+                ResourceLocation.fromNamespaceAndPath("adstats", "luck-level"),
                 luckBonus,
                 AttributeModifier.Operation.ADD_VALUE);
 

@@ -25,9 +25,8 @@ public class SpeedLevelHandler {
 
         // Each level adds 10% of the total, e.g. level 1 multiplies movement speed by 1.1.
         double speedMultiplier = speedLevel * 0.1;
-        ResourceLocation resourceLocation = ResourceLocation.fromNamespaceAndPath("adstats", "speed-level");
         AttributeModifier modifier = new AttributeModifier(
-                resourceLocation,
+                ResourceLocation.fromNamespaceAndPath("adstats", "speed-level"),
                 speedMultiplier,
                 AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL);
 

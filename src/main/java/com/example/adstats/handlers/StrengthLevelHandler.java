@@ -25,9 +25,8 @@ public class StrengthLevelHandler {
 
         // Each level adds 10% of the total attack damage.
         double strengthMultiplier = strengthLevel * 0.1;
-        ResourceLocation resourceLocation = ResourceLocation.fromNamespaceAndPath("adstats", "strength-level");
         AttributeModifier modifier = new AttributeModifier(
-                resourceLocation,
+                ResourceLocation.fromNamespaceAndPath("adstats", "strength-level"),
                 strengthMultiplier,
                 AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL);
 

@@ -25,9 +25,8 @@ public class ToughnessLevelHandler {
 
         // Each level adds 0.1 toughness; it is added rather than multiplied, as base toughness is 0.
         double toughnessBonus = toughnessLevel * 0.1;
-        ResourceLocation resourceLocation = ResourceLocation.fromNamespaceAndPath("adstats", "toughness-level");
         AttributeModifier modifier = new AttributeModifier(
-                resourceLocation,
+                ResourceLocation.fromNamespaceAndPath("adstats", "toughness-level"),
                 toughnessBonus,
                 AttributeModifier.Operation.ADD_VALUE);
 
