@@ -458,7 +458,7 @@ public class PlayerStats {
      * Builds a fresh instance bound to the player and filled from the player's persistent data;
      * used only on a cache miss.
      */
-    private static PlayerStats privateGet(ServerPlayer player) {
+    private static PlayerStats load(ServerPlayer player) {
         PlayerStats stats = new PlayerStats();
         stats.player = player;
         CompoundTag tag = player.getPersistentData();
@@ -481,7 +481,7 @@ public class PlayerStats {
 
     public static PlayerStats get(ServerPlayer player) {
         // Creates and caches the stats on first access, so later calls share the same totals.
-        return statsCache.computeIfAbsent(player, PlayerStats::privateGet);
+        return statsCache.computeIfAbsent(player, PlayerStats::load);
     }
 
     public static void saveCached(ServerPlayer player) {
